@@ -167,6 +167,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         mIv_moreapp.setOnClickListener(this);
         mIv_share.setOnClickListener(this);
         mIv_Rateas.setOnClickListener(this);
+        privacy.setOnClickListener(this);
     }
 
     public void init() {

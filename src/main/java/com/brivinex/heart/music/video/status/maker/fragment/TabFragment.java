@@ -372,6 +372,7 @@ public class TabFragment extends Fragment {
                                     StartActivity.sAudioFile=FilesANDDirectory.aselectedAudioFile;
                                     Utils.lyrics=null;
                                     Utils.lyrics=tabAdepterModels.get(position).song_lyrics;
+                                    Utils.setLyrics();
                                     StartActivity.selectedSongName=tabAdepterModels.get(position).song_name;
                                     mGoogleInterstitialAd = FacebookAds.getpreloadFullAds(getActivity());
                                     // When an ad is shown, navigation to ImagePickerActivity waits
