@@ -6,6 +6,7 @@ package com.indiantiger.all.bank.jcvideoplayer_lib;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -80,7 +81,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements SurfaceHolder
         });
         try {
             player.setDataSource(url);
-            if (surfaceView.getHolder().getSurface().isValid()) {
+            Surface surface = surfaceView.getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
                 player.setDisplay(surfaceView.getHolder());
             }
             player.prepareAsync();

@@ -124,12 +124,6 @@ public class PhotoTest {
         assertTrue(done.call());
     }
 
-    static void shot(android.app.Activity a, String n) throws Exception {//TMP
-        View d = a.getWindow().getDecorView();//TMP
-        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);//TMP
-        d.draw(new Canvas(b));//TMP
-        b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("/tmp/ph/" + n + ".png"));//TMP
-    }//TMP
 
     static RecyclerView grid(ImagePickerActivity a) {
         return (RecyclerView) ((FrameLayout) a.findViewById(R.id.frame_image_picker)).getChildAt(0);
@@ -145,10 +139,9 @@ public class PhotoTest {
     }
 
     @Test
-    public void pickerListsAlbumsPicksAndNeedsEightToGoOn() throws Exception {
+    public void pickerListsAlbumsPicksAndNeedsEightToGoOn() {
         ImagePickerActivity a = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
         settle();
-        shot(a, "albums");//TMP
         RecyclerView albums = grid(a);
         assertEquals(2, albums.getAdapter().getItemCount());
         assertEquals("Downloads", ((TextView) albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
@@ -173,7 +166,6 @@ public class PhotoTest {
         assertEquals(4, images.getAdapter().getItemCount());
         tap(images, 0, R.id.thumbnail);
         assertEquals("Selected Images 7", selected(a));
-        shot(a, "images");//TMP
         a.findViewById(R.id.tv_next).performClick();
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -256,7 +248,6 @@ public class PhotoTest {
         settle();
         assertEquals(0, marks(again).size());
 
-        shot(swap, "swap");//TMP
         RecyclerView rv = swap.findViewById(R.id.rv_images);
         assertEquals(8, rv.getAdapter().getItemCount());
         tap(rv, 2, R.id.iv_image);
@@ -306,7 +297,6 @@ public class PhotoTest {
         list.getAdapter().getView(3, null, list).performClick();
         settle();
         assertFalse(fonts.getDialog() != null && fonts.getDialog().isShowing());
-        shot(editor, "text");//TMP
         editor.findViewById(R.id.tv_done).performClick();
         settle();
 
@@ -318,7 +308,6 @@ public class PhotoTest {
         cells.getAdapter().getView(0, null, cells).performClick();
         settle();
 
-        shot(editor, "emoji");//TMP
         editor.findViewById(R.id.iv_save).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(SwapAndEditActivity.sSaveFlag);

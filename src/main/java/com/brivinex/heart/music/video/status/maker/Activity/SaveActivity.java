@@ -2,7 +2,6 @@ package com.brivinex.heart.music.video.status.maker.Activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivinex.heart.music.video.status.maker.Application;
+import com.brivinex.heart.music.video.status.maker.Extera.BitmapUtil;
 import com.brivinex.heart.music.video.status.maker.R;
 import com.brivinex.heart.music.video.status.maker.Service.BackgroundService;
 import com.brivinex.heart.music.video.status.maker.utils.FilesANDDirectory;
@@ -23,7 +23,6 @@ import com.brivinex.heart.music.video.status.maker.utils.TapTargetClass;
 import com.brivinex.heart.music.video.status.maker.utils.Utils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -57,28 +56,6 @@ public class SaveActivity extends AppCompatActivity {
                 }
             });
         }
-    }
-
-    static Bitmap loadBitmap(String path, int reqWidth) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        try {
-            options.inJustDecodeBounds = true;
-            FileInputStream inputStream = new FileInputStream(path);
-            BitmapFactory.decodeStream(inputStream, null, options);
-            inputStream.close();
-            options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= reqWidth) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            inputStream = new FileInputStream(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            inputStream.close();
-            return bitmap;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 
     @Override
@@ -159,7 +136,8 @@ public class SaveActivity extends AppCompatActivity {
         FrameLayout frameLayout = new FrameLayout(this);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(loadBitmap(imagePaths.get(index % imagePaths.size()), FRAME_WIDTH));
+        String path = imagePaths.get(index % imagePaths.size());
+        imageView.setImageBitmap(BitmapUtil.getrealBitmap(path, BitmapUtil.resampleImage(path, FRAME_WIDTH)));
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.brivinex.heart.music.video.status.maker.Application;
 import com.brivinex.heart.music.video.status.maker.Dialogs.FontDialog;
+import com.brivinex.heart.music.video.status.maker.Extera.BitmapUtil;
 import com.brivinex.heart.music.video.status.maker.R;
 import com.brivinex.heart.music.video.status.maker.ViewpagerAnimations.FadeOutTransformation;
 import com.brivinex.heart.music.video.status.maker.ViewpagerAnimations.PopTransformation;
@@ -238,7 +239,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(VideoEditActivity.this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageBitmap(SaveActivity.loadBitmap(imagePaths.get(position), 720));
+            String path = imagePaths.get(position);
+            imageView.setImageBitmap(BitmapUtil.getrealBitmap(path, BitmapUtil.resampleImage(path, 720)));
             container.addView(imageView);
             return imageView;
         }

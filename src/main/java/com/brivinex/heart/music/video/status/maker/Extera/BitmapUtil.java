@@ -3,7 +3,6 @@ package com.brivinex.heart.music.video.status.maker.Extera;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -16,7 +15,7 @@ public class BitmapUtil {
     public static BitmapFactory.Options resampleImage(String path, int width) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decode(path, options);
+        BitmapFactory.decodeFile(path, options);
         int sample = 1;
         while (width > 0 && options.outWidth / (sample * 2) >= width) {
             sample *= 2;
@@ -31,16 +30,7 @@ public class BitmapUtil {
      * Null when the file cannot be decoded.
      */
     public static Bitmap getrealBitmap(String path, BitmapFactory.Options options) {
-        return decode(path, options);
-    }
-
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
