@@ -1,5 +1,6 @@
 package com.brivinex.heart.music.video.status.maker;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +45,7 @@ public class StartApp {
                     && name.getText().length() == 0 && !activity.isFinishing(); Thread.sleep(50)) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            shadowOf(Looper.getMainLooper()).idle();
             if (activity.isFinishing()) {
                 System.out.println("StartActivity finished and started: " + shadowOf(activity).getNextStartedActivity());
                 return;
@@ -58,6 +61,11 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen saved as " + png.getPath());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Over it, a dialog shows:");
+                print(dialog.getWindow().getDecorView());
+            }
         } finally {
             server.stop();
         }
