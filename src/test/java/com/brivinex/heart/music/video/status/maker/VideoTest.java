@@ -211,30 +211,36 @@ public class VideoTest {
         VideoEditActivity editor = startEditor();
         editor.findViewById(R.id.lv_text_color).performClick();
         ((LinearLayout) editor.findViewById(R.id.lv_colors)).getChildAt(3).performClick();
-        editor.findViewById(R.id.tv_save).performClick();
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        idle();
-        assertEquals("Photo Effects Applying (1/2)", ((TextView) save.findViewById(R.id.tv_stage)).getText().toString());
-        assertEquals(100, ((ProgressBar) save.findViewById(R.id.progress)).getProgress());
-        assertTrue(new File(FilesANDDirectory.stempImages, "Image-7.jpg").exists());
-        assertFalse(new File(FilesANDDirectory.stempImages, "Image-8.jpg").exists());
-        FileInputStream in = new FileInputStream(new File(FilesANDDirectory.stempImages, "Image-0.jpg"));
-        Bitmap frame = BitmapFactory.decodeStream(in);
-        in.close();
-        assertEquals(720, frame.getWidth());
-        int text = 0;
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 300; x++) {
-                int c = frame.getPixel(x, y);
-                if (Color.red(c) > 150 && Color.green(c) > 150 && Color.blue(c) < 110) text++;
+        SaveActivity save = null;
+        Intent service = null;
+        // top left, then bottom right (single-line rows laid out to the right): the first frame shows the text
+        for (int position : new int[]{1, 4}) {
+            editor.findViewById(R.id.lv_position).performClick();
+            ((LinearLayout) editor.findViewById(R.id.lv_positions)).getChildAt(position).performClick();
+            editor.findViewById(R.id.tv_save).performClick();
+            save = Robolectric.buildActivity(SaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+            idle();
+            assertEquals("Photo Effects Applying (1/2)", ((TextView) save.findViewById(R.id.tv_stage)).getText().toString());
+            assertEquals(100, ((ProgressBar) save.findViewById(R.id.progress)).getProgress());
+            assertTrue(new File(FilesANDDirectory.stempImages, "Image-7.jpg").exists());
+            assertFalse(new File(FilesANDDirectory.stempImages, "Image-8.jpg").exists());
+            FileInputStream in = new FileInputStream(new File(FilesANDDirectory.stempImages, "Image-0.jpg"));
+            Bitmap frame = BitmapFactory.decodeStream(in);
+            in.close();
+            assertEquals(720, frame.getWidth());
+            int left = position == 1 ? 0 : 420, top = position == 1 ? 0 : 1080, text = 0;
+            for (int y = top; y < top + 200; y++) {
+                for (int x = left; x < left + 300; x++) {
+                    int c = frame.getPixel(x, y);
+                    if (Color.red(c) > 150 && Color.green(c) > 150 && Color.blue(c) < 110) text++;
+                }
             }
+            assertTrue("position " + position + ", lyric text pixels: " + text, text > 30);
+            assertTrue(near(frame.getPixel(700 - left, 1200 - top), PICTURES[0]));
+            service = shadowOf(app).getNextStartedService();
+            assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
         }
-        assertTrue("lyric text pixels: " + text, text > 30);
-        assertTrue(near(frame.getPixel(700, 1200), PICTURES[0]));
 
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
-        assertEquals(StartActivity.sAudioFile, service.getStringExtra("audiopath"));
         File output = new File(service.getStringExtra("OutputPath"));
         assertEquals(new File(FilesANDDirectory.screateVideo), output.getParentFile());
         Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);

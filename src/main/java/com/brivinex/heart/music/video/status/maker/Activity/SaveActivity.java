@@ -142,11 +142,16 @@ public class SaveActivity extends AppCompatActivity {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        Utils.getAllLyricsArray(this, linearLayout, index % entryCount, 18);
+        TextView[] rows = Utils.getAllLyricsArray(this, linearLayout, index % entryCount, 18);
 
         frameLayout.measure(View.MeasureSpec.makeMeasureSpec(FRAME_WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(FRAME_HEIGHT, View.MeasureSpec.EXACTLY));
         frameLayout.layout(0, 0, FRAME_WIDTH, FRAME_HEIGHT);
+        // A single-line row scrolls its text into its box only in the pre-draw pass of a window,
+        // and this layout has none.
+        for (int i = 0; rows != null && i < rows.length; i++) {
+            if (rows[i] != null) rows[i].onPreDraw();
+        }
         Bitmap bitmap = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
         frameLayout.draw(new Canvas(bitmap));
 
