@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -130,6 +131,12 @@ public class HomeTest {
         Intent intent = next(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(app.getString("url"), intent.getDataString());
+
+        // A server's error answer ends with a toast, not a new request.
+        StartActivity.JsonURL = server.url() + "/missing";
+        StartActivity.appsModels.clear();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor(() -> "Please check your internet connection ...".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -146,11 +153,19 @@ public class HomeTest {
                 ((TextView) screen.findViewById(R.id.tv_subtext)).getText().toString());
         screen.findViewById(R.id.tv_updatebtn).performClick();
         assertEquals(readData().getJSONObject("update").getString("url"), next(screen).getDataString());
+        // After a process restart the model is gone; the intent still carries the link.
+        Application.updateModel = null;
+        screen = Robolectric.buildActivity(Notification1Activity.class, notice).setup().get();
+        screen.findViewById(R.id.tv_updatebtn).performClick();
+        assertEquals(readData().getJSONObject("update").getString("url"), next(screen).getDataString());
 
         setUpdate(2, 3);
         Intent update = next(start());
         assertEquals(Notification1Activity.class.getName(), update.getComponent().getClassName());
         assertTrue(update.getBooleanExtra("getNotificationType", false));
+        screen = Robolectric.buildActivity(Notification1Activity.class, update).setup().get();
+        screen.findViewById(R.id.tv_updatebtn).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + screen.getPackageName(), next(screen).getDataString());
 
         // The installed version code is 2: no update to offer.
         setUpdate(2, 2);

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -300,7 +302,7 @@ public class PhotoTest {
         editor.findViewById(R.id.tv_done).performClick();
         settle();
 
-        // Sticker: the first cell of the first page is stickers_2.
+        // Sticker: the first cell of the first page is stickers_1.
         editor.findViewById(R.id.iv_emoji).performClick();
         settle();
         ViewPager pager = editor.findViewById(R.id.vpSticker);
@@ -308,13 +310,20 @@ public class PhotoTest {
         cells.getAdapter().getView(0, null, cells).performClick();
         settle();
 
+        // An earlier saved picture, "1.jpeg" (after "0.jpeg" was deleted), is not overwritten.
+        File saves = new File(Environment.getExternalStorageDirectory(), "com.brivinex.heart.music.video.status.maker");
+        saves.mkdirs();
+        File earlier = new File(saves, "1.jpeg");
+        Files.write(earlier.toPath(), new byte[]{1, 2, 3});
         editor.findViewById(R.id.iv_save).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(SwapAndEditActivity.sSaveFlag);
+        assertEquals(3, earlier.length());
+        assertEquals(new File(saves, "2.jpeg").getAbsolutePath(), SwapAndEditActivity.sFilePath);
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(SwapAndEditActivity.sFilePath));
         assertEquals(rlMain.getWidth(), saved.getWidth());
         int cx = saved.getWidth() / 2, cy = saved.getHeight() / 2;
-        int sticker = BitmapFactory.decodeResource(app.getResources(), R.drawable.stickers_2).getPixel(24, 24);
+        int sticker = BitmapFactory.decodeResource(app.getResources(), R.drawable.stickers_1).getPixel(24, 24);
         assertClose(sticker, saved.getPixel(cx, cy));
         boolean blue = false;
         for (int x = 0; x < saved.getWidth(); x++) {

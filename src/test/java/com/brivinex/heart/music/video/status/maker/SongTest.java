@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -182,6 +184,18 @@ public class SongTest {
         assertTrue(activity.isFinishing());
     }
 
+    // Job 8's error path: a server's error answer ends the loading with a toast, not a new request.
+    @Test
+    public void serverErrorEndsTheLoadingWithAToast() throws Exception {
+        StartActivity.JsonURL = server.url() + "/missing";
+        StartActivity.sLanguageSelectionID = 2;
+        SelectSongsActivity activity = Robolectric.buildActivity(SelectSongsActivity.class).setup().get();
+        waitFor(() -> "Please check your internet connection ...".equals(ShadowToast.getTextOfLatestToast()));
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            assertFalse(f instanceof LoadingDialog && f.isAdded());
+        }
+    }
+
     static AudioDialog audioDialog(SelectSongsActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AudioDialog) return (AudioDialog) f;
@@ -232,5 +246,17 @@ public class SongTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(audioDialog(activity));
+    }
+
+    // Rotation while a song's dialog shows: the screen comes back without it.
+    @Test
+    public void rotationWithTheAudioDialogOpenKeepsTheSongs() throws Exception {
+        ActivityController<SelectSongsActivity> songs = Robolectric.buildActivity(SelectSongsActivity.class).setup();
+        new AudioDialog("Song", 1000, "audio/song_a.mp3", (dialog, lyrics, file) -> {
+        }).show(songs.get().getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        songs.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(audioDialog(songs.get()));
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,11 +56,13 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +208,19 @@ public class VideoTest {
         Intent save = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(paths, save.getStringArrayListExtra("ImagePaths"));
+
+        // A theme cell stays square in a vertical list too (exact width, unspecified height).
+        View cell = LayoutInflater.from(activity).inflate(R.layout.adepter_themes, null);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, cell.getMeasuredHeight());
+
+        // The screen is recreated (rotation) while the font dialog shows: it comes back without it.
+        ActivityController<VideoEditActivity> rotated = Robolectric.buildActivity(VideoEditActivity.class, activity.getIntent()).setup();
+        rotated.get().findViewById(R.id.tv_font).performClick();
+        idle();
+        rotated.recreate();
+        idle();
+        assertNull(rotated.get().getSupportFragmentManager().findFragmentByTag("FontDialog"));
     }
 
     @Test
@@ -243,8 +260,12 @@ public class VideoTest {
 
         File output = new File(service.getStringExtra("OutputPath"));
         assertEquals(new File(FilesANDDirectory.screateVideo), output.getParentFile());
+        // 8 frames give 0.27 frames a second, written with a point whatever the locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
         looper.idleFor(Duration.ofSeconds(1));
+        Locale.setDefault(locale);
         Intent video = null;
         for (long end = System.currentTimeMillis() + 120000; video == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);

@@ -49,13 +49,12 @@ public class Notification1Activity extends AppCompatActivity {
                 // Reads the flag captured from the intent at creation, so it must stay effectively
                 // final.
                 if (NotificationType) {
-                    // Opens the store listing for the fixed package id built into this string, not
-                    // the URL in updateModel.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.facebook.ads")));
+                    // Opens this app's store listing, not the URL in updateModel.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } else {
-                    // Opens the URL carried by updateModel. This branch reads it without the null
-                    // check used above.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Application.updateModel.getUrl())));
+                    // Opens the URL carried by updateModel, or by the intent when the model is gone
+                    // (the process was restarted).
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Application.updateModel != null ? Application.updateModel.getUrl() : getIntent().getStringExtra("url"))));
                 }
             }
         });

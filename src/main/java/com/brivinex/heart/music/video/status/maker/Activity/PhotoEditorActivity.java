@@ -444,8 +444,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
 
                 // The file is named after the number of entries already in the folder, so with
-                // three entries it is "3.jpeg".
-                File file2 = new File(file.getAbsoluteFile() + "/" + (checkarray.length) + ".jpeg");
+                // three entries it is "3.jpeg", or the next free number when that name is taken.
+                int number = checkarray.length;
+                while (new File(file, number + ".jpeg").exists()) {
+                    number++;
+                }
+                File file2 = new File(file.getAbsoluteFile() + "/" + number + ".jpeg");
                 SwapAndEditActivity.sFilePath = BitmapUtil.saveBitmapToLocal(file2.getAbsolutePath(), bitmap);
 
             } catch (Exception o) {

@@ -72,7 +72,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     public static String sLyricsFile;
     ImageView privacy;
     Boolean languageBoolean;
-    public static String JsonURL = "http://status-api.example";
+    public static String JsonURL = "https://status-api.example";
 
     public static Boolean isOnline(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -521,7 +521,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     try {
-                        if (isOnline(getApplicationContext())) {
+                        // Only a request that got no answer is sent again; a server's error answer
+                        // is final.
+                        if (error.networkResponse == null && isOnline(getApplicationContext())) {
                             callTaskList();
                         } else {
                             Toast.makeText(getApplicationContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();

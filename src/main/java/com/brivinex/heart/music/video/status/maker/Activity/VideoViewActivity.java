@@ -71,6 +71,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         iv_facebook = (RelativeLayout) findViewById(R.id.lv_facebook);
         iv_instagram = (RelativeLayout) findViewById(R.id.lv_instagram);
         iv_more = (RelativeLayout) findViewById(R.id.lv_more);
+        netive_ads = (LinearLayout) findViewById(R.id.netive_ads);
 
         // 0: normal (non-fullscreen) screen layout
         jcVideoPlayerStandard.setUp(VideoPath, 0, "");
@@ -295,10 +296,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             try {
-                                // On failure the request is resent immediately for as long as the
-                                // device reports being online. When it is offline, only a toast is
-                                // shown.
-                                if (StartActivity.isOnline(VideoViewActivity.this.getApplicationContext())) {
+                                // A request that got no answer is resent immediately for as long
+                                // as the device reports being online. A server's error answer, or
+                                // being offline, only shows a toast.
+                                if (error.networkResponse == null && StartActivity.isOnline(VideoViewActivity.this.getApplicationContext())) {
                                     callTaskList();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();

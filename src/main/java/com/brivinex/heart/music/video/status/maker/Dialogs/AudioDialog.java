@@ -56,6 +56,20 @@ public class AudioDialog extends DialogFragment {
         this.onSelectAudio = onSelectAudio;
     }
 
+    /** Used by the system to recreate the dialog after a rotation or a restored process. */
+    public AudioDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog has no song or listener, so it closes instead of showing.
+        if (onSelectAudio == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog mDialog = super.onCreateDialog(savedInstanceState);

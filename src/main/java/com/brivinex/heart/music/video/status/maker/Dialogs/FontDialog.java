@@ -33,6 +33,20 @@ public class FontDialog extends DialogFragment {
     OnFontSelectListerer onFontSelectListerer;
     ArrayList<Typeface> arrayList = new ArrayList<>();
 
+    /** Used by the system to recreate the dialog after a rotation or a restored process. */
+    public FontDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog has no context or listener, so it closes instead of showing.
+        if (onFontSelectListerer == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @SuppressLint("ValidFragment")
     public FontDialog(Context context, OnFontSelectListerer onFontSelectListerer) {
         this.context = context;

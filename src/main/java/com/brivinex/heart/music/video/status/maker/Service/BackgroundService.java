@@ -32,6 +32,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Renders the temporary images and an audio file into a video with FFmpeg, reports progress in a
@@ -102,8 +104,8 @@ public class BackgroundService extends Service {
 
                         try {
                             // "##.##" keeps at most two decimals, so 3.3333 becomes "3.33" and 3.0
-                            // becomes "3". The decimal separator comes from the default locale.
-                            DecimalFormat df = new DecimalFormat("##.##");
+                            // becomes "3". The decimal separator is always the point FFmpeg reads.
+                            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
                             String pattern = "framerate ===>>>";
                             String pattern1 = "   Framerate";
                             String pattern2 = " get Value ==>>>";

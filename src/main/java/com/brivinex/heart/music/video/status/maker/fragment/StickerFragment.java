@@ -235,13 +235,12 @@ public class StickerFragment extends Fragment {
       integers.add(R.drawable.stickers_29);
       integers.add(R.drawable.stickers_30);
 
-      // Index 0 is not added to any page. A page is stored at each multiple of 14 and at the last
-      // index, so 30 ids give page 0 = stickers_2..15, page 1 = stickers_16..29 and page 2 =
-      // stickers_30 alone; onCreateView binds only pages 0 and 1.
+      // A page is stored after every 14th id and at the last index, so 30 ids give page 0 =
+      // stickers_1..14, page 1 = stickers_15..28 and page 2 = stickers_29..30; onCreateView binds
+      // only pages 0 and 1.
       int i=0;
       ArrayList<Integer>tempint=new ArrayList<>();
       for (int j = 0; j < integers.size(); j++) {
-        if (j!=0){
           try {
             tempint.add(integers.get(j));
             if (integers.size()-1==j){
@@ -254,7 +253,7 @@ public class StickerFragment extends Fragment {
               }
             }else {
               try {
-                if (j % 14 == 0) {
+                if ((j + 1) % 14 == 0) {
                   try {
                     pagerModels.add(new pagerModel(i, tempint));
                     i = i + 1;
@@ -271,7 +270,6 @@ public class StickerFragment extends Fragment {
           }catch (Exception e){
             e.printStackTrace();
           }
-        }
       }
     }catch (Exception e){
       e.printStackTrace();

@@ -189,11 +189,12 @@ public class TabFragment extends Fragment {
                                 } catch (Exception o) {
                                     o.printStackTrace();
                                 }
-                                // A failed request starts callTaskList again from the beginning,
-                                // including showing the dialog, for as long as isOnline reports a
-                                // connection. Only when offline does it stop and show a toast.
+                                // A request that got no answer starts callTaskList again from the
+                                // beginning, including showing the dialog, for as long as isOnline
+                                // reports a connection. An error answer from the server, or being
+                                // offline, stops it and shows a toast.
                                 try {
-                                    if (isOnline(getActivity())) {
+                                    if (error.networkResponse == null && isOnline(getActivity())) {
                                         callTaskList();
                                     } else {
                                         Toast.makeText(getContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();

@@ -18,12 +18,13 @@ public class SquareRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Passes the smaller of the two raw MeasureSpec ints for both axes. The comparison includes
-     * the mode bits, not only the sizes.
+     * Passes the spec with the smaller size for both axes. An unspecified axis (a scrolling list's
+     * length) gives no size, so the other axis's spec is used.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (widthMeasureSpec < heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
