@@ -235,12 +235,14 @@ public class StickerFragment extends Fragment {
       integers.add(R.drawable.stickers_29);
       integers.add(R.drawable.stickers_30);
 
-      // A page is stored after every 14th id and at the last index, so 30 ids give page 0 =
-      // stickers_1..14, page 1 = stickers_15..28 and page 2 = stickers_29..30; onCreateView binds
-      // only pages 0 and 1.
+      // Index 0 starts page 0 before the loop. A page is stored at each multiple of 14 and at the
+      // last index, so 30 ids give page 0 = stickers_1..15, page 1 = stickers_16..29 and page 2 =
+      // stickers_30 alone; onCreateView binds only pages 0 and 1.
       int i=0;
       ArrayList<Integer>tempint=new ArrayList<>();
+      tempint.add(integers.get(0));
       for (int j = 0; j < integers.size(); j++) {
+        if (j!=0){
           try {
             tempint.add(integers.get(j));
             if (integers.size()-1==j){
@@ -253,7 +255,7 @@ public class StickerFragment extends Fragment {
               }
             }else {
               try {
-                if ((j + 1) % 14 == 0) {
+                if (j % 14 == 0) {
                   try {
                     pagerModels.add(new pagerModel(i, tempint));
                     i = i + 1;
@@ -270,6 +272,7 @@ public class StickerFragment extends Fragment {
           }catch (Exception e){
             e.printStackTrace();
           }
+        }
       }
     }catch (Exception e){
       e.printStackTrace();
