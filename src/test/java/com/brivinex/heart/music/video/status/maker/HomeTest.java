@@ -137,6 +137,15 @@ public class HomeTest {
         StartActivity.appsModels.clear();
         Robolectric.buildActivity(StartActivity.class).setup();
         waitFor(() -> "Please check your internet connection ...".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A server that gives no answer gets three more tries, then the toast.
+        StatusServer gone = StatusServer.start(data);
+        StartActivity.JsonURL = gone.url();
+        gone.stop();
+        int toasts = ShadowToast.shownToastCount();
+        StartActivity.appsModels.clear();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test

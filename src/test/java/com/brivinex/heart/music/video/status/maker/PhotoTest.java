@@ -309,6 +309,8 @@ public class PhotoTest {
         GridView cells = (GridView) pager.getChildAt(0);
         cells.getAdapter().getView(0, null, cells).performClick();
         settle();
+        // The two pages hold all 30 stickers.
+        assertEquals(30, cells.getAdapter().getCount() + ((GridView) pager.getChildAt(1)).getAdapter().getCount());
 
         // An earlier saved picture, "1.jpeg" (after "0.jpeg" was deleted), is not overwritten.
         File saves = new File(Environment.getExternalStorageDirectory(), "com.brivinex.heart.music.video.status.maker");
@@ -342,6 +344,16 @@ public class PhotoTest {
         ArrayList<String> expected = new ArrayList<>(paths.subList(0, 8));
         expected.set(2, SwapAndEditActivity.sFilePath);
         assertEquals(expected, video.getStringArrayListExtra("ImagePaths"));
+        assertFalse(SwapAndEditActivity.sSaveFlag);
+
+        // A save that cannot list its folder (a file stands there) closes without a saved edit.
+        for (File f : saves.listFiles()) f.delete();
+        saves.delete();
+        Files.write(saves.toPath(), new byte[0]);
+        PhotoEditorActivity failing = Robolectric.buildActivity(PhotoEditorActivity.class, edit).setup().get();
+        settle();
+        failing.findViewById(R.id.iv_save).performClick();
+        assertTrue(failing.isFinishing());
         assertFalse(SwapAndEditActivity.sSaveFlag);
     }
 

@@ -194,6 +194,12 @@ public class SongTest {
         for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
             assertFalse(f instanceof LoadingDialog && f.isAdded());
         }
+
+        // A server that gives no answer gets three more tries, then the toast.
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(SelectSongsActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     static AudioDialog audioDialog(SelectSongsActivity activity) {

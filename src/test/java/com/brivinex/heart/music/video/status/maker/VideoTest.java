@@ -1,6 +1,7 @@
 package com.brivinex.heart.music.video.status.maker;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -263,7 +264,8 @@ public class VideoTest {
         // 8 frames give 0.27 frames a second, written with a point whatever the locale.
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
-        Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+        // A service the system kills is restarted with this intent again.
+        assertEquals(Service.START_REDELIVER_INTENT, Robolectric.buildService(BackgroundService.class, service).create().get().onStartCommand(service, 0, 1));
         looper.idleFor(Duration.ofSeconds(1));
         Locale.setDefault(locale);
         Intent video = null;

@@ -101,8 +101,8 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
 
     public void onClick(View v) {
         switch (v.getId()) {
-            // Falls through, so this id is handled exactly like the back arrow.
-            case R.id.titleappbar:
+            // Falls through, so the title is handled exactly like the back arrow.
+            case R.id.title:
 
             case R.id.iv_back:
                 try {

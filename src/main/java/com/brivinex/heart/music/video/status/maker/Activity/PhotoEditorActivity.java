@@ -451,13 +451,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 }
                 File file2 = new File(file.getAbsoluteFile() + "/" + number + ".jpeg");
                 SwapAndEditActivity.sFilePath = BitmapUtil.saveBitmapToLocal(file2.getAbsolutePath(), bitmap);
+                // Raised only once the picture is written, so a failed save hands on no path.
+                SwapAndEditActivity.sSaveFlag =true;
 
             } catch (Exception o) {
-                o.getMessage();
+                o.printStackTrace();
             }
-            // Reached whether or not the inner save succeeded, since the inner catch does not
-            // rethrow.
-            SwapAndEditActivity.sSaveFlag =true;
         } catch (Exception e) {
             e.printStackTrace();
         }

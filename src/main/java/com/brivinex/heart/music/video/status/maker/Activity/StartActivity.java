@@ -478,6 +478,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     }
 
     boolean updateBoolean = false, fullAdsCallBoolean = false;
+    int retries = 0;
 
     public void callTaskList() {
         if (appsModels.size() == 0) {
@@ -521,9 +522,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     try {
-                        // Only a request that got no answer is sent again; a server's error answer
-                        // is final.
-                        if (error.networkResponse == null && isOnline(getApplicationContext())) {
+                        // Only a request that got no answer is sent again, at most three times; a
+                        // server's error answer is final.
+                        if (error.networkResponse == null && retries++ < 3 && isOnline(getApplicationContext())) {
                             callTaskList();
                         } else {
                             Toast.makeText(getApplicationContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();

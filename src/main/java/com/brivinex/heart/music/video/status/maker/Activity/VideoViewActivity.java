@@ -162,7 +162,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         File share = new File(VideoPath);
         switch (view.getId()) {
             case R.id.lv_facebook:
-                sharedata(share, "com.facebook.katana", "I Created This Amazing Video With Video Status Maker :");
+                sharedata(share, "com.facebook.katana", "I Created This Amazing Video With Video Status Maker : ");
                 break;
             case R.id.lv_instagram:
                 sharedata(share, "com.instagram.android", "I Created This Amazing Video With Video Status Maker : ");
@@ -194,7 +194,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.lv_whatsapp:
-                sharedata(share, "com.whatsapp", "I Created This Amazing Video With Video Status Maker :");
+                sharedata(share, "com.whatsapp", "I Created This Amazing Video With Video Status Maker : ");
                 break;
         }
     }
@@ -252,6 +252,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     }
 
 
+    int retries = 0;
+
     public void callTaskList() {
         // An empty list is the only trigger for a fetch. The list is replaced by a new empty one
         // before the request, so a retry from the error listener still passes this check and
@@ -296,10 +298,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             try {
-                                // A request that got no answer is resent immediately for as long
-                                // as the device reports being online. A server's error answer, or
+                                // A request that got no answer is resent at most three times while
+                                // the device reports being online. A server's error answer, or
                                 // being offline, only shows a toast.
-                                if (error.networkResponse == null && StartActivity.isOnline(VideoViewActivity.this.getApplicationContext())) {
+                                if (error.networkResponse == null && retries++ < 3 && StartActivity.isOnline(VideoViewActivity.this.getApplicationContext())) {
                                     callTaskList();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();

@@ -125,9 +125,9 @@ public class BackgroundService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The default return value asks the system to restart the service. A restart delivers a
-        // null intent, which takes the "Cant Get Data" branch with no paths set.
-        return super.onStartCommand(intent, flags, startId);
+        // A service the system kills is restarted with this intent again, so the render keeps its
+        // paths.
+        return START_REDELIVER_INTENT;
     }
 
     @Override

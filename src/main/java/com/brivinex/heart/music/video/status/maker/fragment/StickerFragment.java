@@ -235,9 +235,9 @@ public class StickerFragment extends Fragment {
       integers.add(R.drawable.stickers_29);
       integers.add(R.drawable.stickers_30);
 
-      // Index 0 starts page 0 before the loop. A page is stored at each multiple of 14 and at the
-      // last index, so 30 ids give page 0 = stickers_1..15, page 1 = stickers_16..29 and page 2 =
-      // stickers_30 alone; onCreateView binds only pages 0 and 1.
+      // Index 0 starts page 0 before the loop. A page is stored after every 15th id and at the
+      // last index, so 30 ids give page 0 = stickers_1..15 and page 1 = stickers_16..30, the two
+      // pages onCreateView binds.
       int i=0;
       ArrayList<Integer>tempint=new ArrayList<>();
       tempint.add(integers.get(0));
@@ -255,7 +255,7 @@ public class StickerFragment extends Fragment {
               }
             }else {
               try {
-                if (j % 14 == 0) {
+                if ((j + 1) % 15 == 0) {
                   try {
                     pagerModels.add(new pagerModel(i, tempint));
                     i = i + 1;

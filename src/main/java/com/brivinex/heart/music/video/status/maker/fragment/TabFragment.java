@@ -96,6 +96,8 @@ public class TabFragment extends Fragment {
         return view;
     }
 
+    int retries = 0;
+
     public void callTaskList() {
         // This assigns a new list rather than clearing the old one. The adapter reads the field on
         // every call, so it always sees the current list.
@@ -190,11 +192,11 @@ public class TabFragment extends Fragment {
                                     o.printStackTrace();
                                 }
                                 // A request that got no answer starts callTaskList again from the
-                                // beginning, including showing the dialog, for as long as isOnline
-                                // reports a connection. An error answer from the server, or being
-                                // offline, stops it and shows a toast.
+                                // beginning, including showing the dialog, at most three times while
+                                // isOnline reports a connection. An error answer from the server, or
+                                // being offline, stops it and shows a toast.
                                 try {
-                                    if (error.networkResponse == null && isOnline(getActivity())) {
+                                    if (error.networkResponse == null && retries++ < 3 && isOnline(getActivity())) {
                                         callTaskList();
                                     } else {
                                         Toast.makeText(getContext(), "Please check your internet connection ...", Toast.LENGTH_SHORT).show();
