@@ -90,7 +90,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                         .openConnection());
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     result = true;
                 } else {
                     result = false;

@@ -66,8 +66,7 @@ public class BlurFragment extends Fragment {
     isShow = true;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN; 8194 in hide() is TRANSIT_FRAGMENT_CLOSE.
-    beginTransaction.setTransition(4097);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     beginTransaction.show(this);
     // Plain commit throws if called after the activity has saved its state; hide() tolerates that
     // case instead.
@@ -78,7 +77,7 @@ public class BlurFragment extends Fragment {
     isShow = false;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(8194);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
     beginTransaction.hide(this);
     beginTransaction.commitAllowingStateLoss();
   }

@@ -51,7 +51,7 @@ public class FilterFragment extends Fragment {
     isShow = true;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(4097);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     beginTransaction.show(this);
     beginTransaction.commit();
   }
@@ -60,7 +60,7 @@ public class FilterFragment extends Fragment {
     isShow = false;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(8194);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
     beginTransaction.hide(this);
     beginTransaction.commitAllowingStateLoss();
   }

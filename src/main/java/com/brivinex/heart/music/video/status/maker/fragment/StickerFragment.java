@@ -289,7 +289,7 @@ public class StickerFragment extends Fragment {
       this.isShowFragment = false;
       FragmentManager supportFragmentManager = ((FragmentActivity) this.mContext).getSupportFragmentManager();
       FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-      beginTransaction.setTransition(8194);
+      beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
       beginTransaction.hide(this);
       // Allowing state loss lets hiding go through after onSaveInstanceState, where the plain
       // commit in show() would throw; both are wrapped in try/catch.
@@ -304,7 +304,7 @@ public class StickerFragment extends Fragment {
       this.isShowFragment = true;
       FragmentManager supportFragmentManager = ((FragmentActivity) this.mContext).getSupportFragmentManager();
       FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-      beginTransaction.setTransition(4097);
+      beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
       beginTransaction.show(this);
       beginTransaction.commit();
     }catch (Exception e){

@@ -531,7 +531,7 @@ public class TabFragment extends Fragment {
                 // code other than 200, gives false.
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     retVal = true;
                 } else {
                     retVal = false;

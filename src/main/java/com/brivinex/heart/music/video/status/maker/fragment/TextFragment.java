@@ -113,7 +113,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
     isShow = true;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(4097);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     beginTransaction.show(this);
     beginTransaction.commit();
   }
@@ -122,7 +122,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
     isShow = false;
     FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(8194);
+    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
     beginTransaction.hide(this);
     beginTransaction.commitAllowingStateLoss();
   }
