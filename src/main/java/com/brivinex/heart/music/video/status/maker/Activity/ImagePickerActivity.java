@@ -229,7 +229,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         if (imagesPicked.size() == 8) {
             try {
                 // checkisAdded compares by reference, while the removal below matches by equals.
-                if (checkisAdded(imagesAlBum.get(position)).booleanValue()) {
+                if (checkisAdded(imagesAlBum.get(position))) {
                     try {
                         imagesPicked.remove(imagesAlBum.get(position));
                         imagesAlBum.get(position).setClicked(false);
@@ -248,7 +248,7 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
             }
         } else {
             try {
-                if (checkisAdded(imagesAlBum.get(position)).booleanValue()) {
+                if (checkisAdded(imagesAlBum.get(position))) {
                     try {
                         imagesPicked.remove(imagesAlBum.get(position));
                         imagesAlBum.get(position).setClicked(false);

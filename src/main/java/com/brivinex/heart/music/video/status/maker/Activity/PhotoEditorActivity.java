@@ -168,14 +168,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      */
     private void addBackground(String bg) {
 
-        BitmapFactory.Options opt = new BitmapFactory.Options();
-        opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         str_globalPath = bg;
-        Bitmap bm = null;
 
         BitmapFactory.Options options = BitmapUtil.resampleImage(bg, Config.SCREENWIDTH);
-        bm = BitmapUtil.getrealBitmap(bg, options);
-        bitmapForMAIN = bm;
+        bitmapForMAIN = BitmapUtil.getrealBitmap(bg, options);
 
         if (bitmapForMAIN != null) {
             layoutMirrorParams = new FrameLayout.LayoutParams(Config.SCREENWIDTH, Config.SCREENHEIGHT);

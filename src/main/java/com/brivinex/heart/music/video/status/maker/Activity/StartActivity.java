@@ -393,9 +393,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                         FacebookAds.preloadFullScreenAds(StartActivity.this);
                         if (!updateBoolean) {
                             animationPopUp(view);
-                            Intent intent;
-                            intent = new Intent(StartActivity.this, CreationActivity1.class);
-                            startActivity(intent);
+                            startActivity(new Intent(StartActivity.this, CreationActivity1.class));
                             AnimationTranslate.nextAnimation(StartActivity.this);
                         }
 
@@ -437,9 +435,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     } else {
                         FacebookAds.preloadFullScreenAds(this);
                         if (!updateBoolean) {
-                            Intent intent;
-                            intent = new Intent(this, CreationActivity1.class);
-                            startActivity(intent);
+                            startActivity(new Intent(this, CreationActivity1.class));
                             AnimationTranslate.nextAnimation(this);
                         }
                     }

@@ -72,17 +72,16 @@ public class AudioDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        dialog = mDialog;
-        Objects.requireNonNull(mDialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setContentView(R.layout.dialog_audio);
+        dialog = super.onCreateDialog(savedInstanceState);
+        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog_audio);
 
-        ((TextView) mDialog.findViewById(R.id.tv_song_name)).setText(name);
-        mPb_download = mDialog.findViewById(R.id.pb_download);
-        mTv_progress = mDialog.findViewById(R.id.tv_progress);
-        mTv_play = mDialog.findViewById(R.id.tv_play);
-        mTv_select = mDialog.findViewById(R.id.tv_select);
+        ((TextView) dialog.findViewById(R.id.tv_song_name)).setText(name);
+        mPb_download = dialog.findViewById(R.id.pb_download);
+        mTv_progress = dialog.findViewById(R.id.tv_progress);
+        mTv_play = dialog.findViewById(R.id.tv_play);
+        mTv_select = dialog.findViewById(R.id.tv_select);
         mPb_download.setMax(size);
 
         mTv_play.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +102,7 @@ public class AudioDialog extends DialogFragment {
                 onSelectAudio.OnSelect(dialog, name, aFile);
             }
         });
-        mDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -111,7 +110,7 @@ public class AudioDialog extends DialogFragment {
         });
 
         downloadAudio();
-        return mDialog;
+        return dialog;
     }
 
     private void downloadAudio() {

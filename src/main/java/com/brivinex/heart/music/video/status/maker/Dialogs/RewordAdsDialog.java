@@ -30,18 +30,17 @@ public class RewordAdsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
         // Kept in a field so both click listeners pass this same dialog to the callback. Neither
         // button dismisses it; the listener has to.
-        dialog = mDialog;
+        dialog = super.onCreateDialog(savedInstanceState);
 
         // The title feature has to be requested before setContentView.
-        Objects.requireNonNull(mDialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setContentView(R.layout.dialog_rewordads);
+        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog_rewordads);
 
-        RelativeLayout dialog_cancel = mDialog.findViewById(R.id.rl_cancle);
-        RelativeLayout dialog_watch = mDialog.findViewById(R.id.rl_watch);
+        RelativeLayout dialog_cancel = dialog.findViewById(R.id.rl_cancle);
+        RelativeLayout dialog_watch = dialog.findViewById(R.id.rl_watch);
 
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +55,7 @@ public class RewordAdsDialog extends DialogFragment {
             }
         });
 
-        return mDialog;
+        return dialog;
     }
 
     public interface OnWatchRewordVideoAds {

@@ -24,15 +24,14 @@ public class SelectionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        dialog = mDialog;
+        dialog = super.onCreateDialog(savedInstanceState);
 
-        Objects.requireNonNull(mDialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.setContentView(R.layout.dialog_selection);
+        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog_selection);
 
-        ImageView dialog_dismiss = mDialog.findViewById(R.id.iv_button);
-        TextView dialog_description = mDialog.findViewById(R.id.tv_discription);
+        ImageView dialog_dismiss = dialog.findViewById(R.id.iv_button);
+        TextView dialog_description = dialog.findViewById(R.id.tv_discription);
 
         // Each segment gets its own colour span before it is appended, so a span covers only its
         // own words. Trailing spaces in the literals separate the words once joined.
@@ -59,6 +58,6 @@ public class SelectionDialog extends DialogFragment {
             }
         });
 
-        return mDialog;
+        return dialog;
     }
 }

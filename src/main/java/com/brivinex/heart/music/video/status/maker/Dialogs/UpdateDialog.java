@@ -29,10 +29,9 @@ public class UpdateDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        dialog=mDialog;
+        dialog = super.onCreateDialog(savedInstanceState);
         // The title feature must be requested before setContentView.
-        Objects.requireNonNull(mDialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_update);
         // Applied after setContentView so the window spans the full screen width. FILL_PARENT is
@@ -72,7 +71,7 @@ public class UpdateDialog extends DialogFragment {
             }
         });
 
-        return mDialog;
+        return dialog;
     }
 
     public interface DialogOnclick{

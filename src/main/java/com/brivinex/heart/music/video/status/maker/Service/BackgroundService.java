@@ -93,25 +93,19 @@ public class BackgroundService extends Service {
                         // number, so the images must carry consecutive numbers.
                         imagePath = new File(FilesANDDirectory.stempImages, "Image-%d.jpg");
                         imagae = new File(FilesANDDirectory.stempImages).listFiles();
-                        int filCount = imagae.length;
-                        double fileDouble = (double) filCount;
                         // The frame rate is the image count divided by 30, so the finished video
                         // always spans about 30 seconds whatever the number of images. For
                         // example, 90 images give 3.0 fps and 100 images give 3.333 fps. An empty
                         // folder gives 0, and a missing folder makes listFiles return null, so the
                         // length read throws and nothing is rendered.
-                        frameRate = (float) (fileDouble/30);
+                        frameRate = (float) ((double) imagae.length / 30);
 
                         try {
                             // "##.##" keeps at most two decimals, so 3.3333 becomes "3.33" and 3.0
                             // becomes "3". The decimal separator is always the point FFmpeg reads.
                             DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
-                            String pattern = "framerate ===>>>";
-                            String pattern1 = "   Framerate";
-                            String pattern2 = " get Value ==>>>";
-
                             String s = df.format(frameRate);
-                            Log.d(pattern, imagae.length + pattern1 + frameRate + pattern2 + s);
+                            Log.d("framerate ===>>>", imagae.length + "   Framerate" + frameRate + " get Value ==>>>" + s);
                             execFFmpegBinary(FFmpegCmdUtil.cmdCreateVideo(s, imagePath.getAbsolutePath(), sAudioFile, SaveFilePath.getAbsolutePath()), SaveFilePath.getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -195,20 +189,16 @@ public class BackgroundService extends Service {
                         s = s.substring(6, startValue);
                         try {
                             float temper = Float.parseFloat(s.replace(" ", ""));
-                            String s1 = String.valueOf(temper);
-                            Log.e("s", s1);
+                            Log.e("s", String.valueOf(temper));
                             // A frame count of 0 is skipped so the bar is never pushed back to
                             // zero once it has moved.
                             if (temper != 0) {
                                 // Progress is reckoned against a fixed total of 600 frames. For
                                 // example, frame 300 gives 300 / 600 * 100 = 50%. A render longer
                                 // than 600 frames yields values above the bar's maximum of 100.
-                                float value = temper / 600;
-                                float per1 = value * 100;
-                                String pervalue = String.valueOf(per1);
-                                Log.e("pervalue", pervalue);
-                                int tempdata = (int) per1;
-                                textnotification(tempdata,false);
+                                float per1 = temper / 600 * 100;
+                                Log.e("pervalue", String.valueOf(per1));
+                                textnotification((int) per1,false);
                             }
                         } catch (Exception e) {
                             Log.e("error", e.getMessage());

@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,22 +63,20 @@ public class BlurFragment extends Fragment {
 
   public void show() {
     isShow = true;
-    FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-    beginTransaction.show(this);
+    FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+    transaction.show(this);
     // Plain commit throws if called after the activity has saved its state; hide() tolerates that
     // case instead.
-    beginTransaction.commit();
+    transaction.commit();
   }
 
   public void hide() {
     isShow = false;
-    FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-    beginTransaction.hide(this);
-    beginTransaction.commitAllowingStateLoss();
+    FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+    transaction.hide(this);
+    transaction.commitAllowingStateLoss();
   }
 
   public boolean getShowFragment() {

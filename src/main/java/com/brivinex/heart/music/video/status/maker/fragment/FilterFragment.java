@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,20 +48,18 @@ public class FilterFragment extends Fragment {
 
   public void show() {
     isShow = true;
-    FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-    beginTransaction.show(this);
-    beginTransaction.commit();
+    FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+    transaction.show(this);
+    transaction.commit();
   }
 
   public void hide() {
     isShow = false;
-    FragmentManager supportFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-    beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-    beginTransaction.hide(this);
-    beginTransaction.commitAllowingStateLoss();
+    FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+    transaction.hide(this);
+    transaction.commitAllowingStateLoss();
   }
 
   public boolean getShowFragment() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -287,13 +286,12 @@ public class StickerFragment extends Fragment {
   public void hide() {
     try {
       this.isShowFragment = false;
-      FragmentManager supportFragmentManager = ((FragmentActivity) this.mContext).getSupportFragmentManager();
-      FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-      beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-      beginTransaction.hide(this);
+      FragmentTransaction transaction = ((FragmentActivity) this.mContext).getSupportFragmentManager().beginTransaction();
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+      transaction.hide(this);
       // Allowing state loss lets hiding go through after onSaveInstanceState, where the plain
       // commit in show() would throw; both are wrapped in try/catch.
-      beginTransaction.commitAllowingStateLoss();
+      transaction.commitAllowingStateLoss();
     }catch (Exception e){
       e.printStackTrace();
     }
@@ -302,11 +300,10 @@ public class StickerFragment extends Fragment {
   public void show() {
     try {
       this.isShowFragment = true;
-      FragmentManager supportFragmentManager = ((FragmentActivity) this.mContext).getSupportFragmentManager();
-      FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-      beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-      beginTransaction.show(this);
-      beginTransaction.commit();
+      FragmentTransaction transaction = ((FragmentActivity) this.mContext).getSupportFragmentManager().beginTransaction();
+      transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+      transaction.show(this);
+      transaction.commit();
     }catch (Exception e){
       e.printStackTrace();
     }

@@ -393,9 +393,8 @@ public class TabFragment extends Fragment {
 
                                         @Override
                                         public void onAdClosed() {
-                                            com.brivinex.heart.music.video.status.maker.utils.FacebookAds.preloadFullScreenAds(getActivity());
-                                            Intent intentTabReceivedText = new Intent(getActivity(), ImagePickerActivity.class);
-                                            startActivity(intentTabReceivedText);
+                                            FacebookAds.preloadFullScreenAds(getActivity());
+                                            startActivity(new Intent(getActivity(), ImagePickerActivity.class));
                                             AnimationTranslate.nextAnimation(getActivity());
                                         }
 
@@ -430,9 +429,8 @@ public class TabFragment extends Fragment {
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            com.brivinex.heart.music.video.status.maker.utils.FacebookAds.preloadFullScreenAds(getActivity());
-                                            Intent playSound1 = new Intent(getActivity(), ImagePickerActivity.class);
-                                            startActivity(playSound1);
+                                            FacebookAds.preloadFullScreenAds(getActivity());
+                                            startActivity(new Intent(getActivity(), ImagePickerActivity.class));
                                             AnimationTranslate.nextAnimation(getActivity());
                                         }
                                     } catch (Exception e) {
@@ -590,8 +588,7 @@ public class TabFragment extends Fragment {
                 @Override
                 public void onAdClosed() {
                     try {
-                        Intent intentTabReceivedText = new Intent(getActivity(), ImagePickerActivity.class);
-                        startActivity(intentTabReceivedText);
+                        startActivity(new Intent(getActivity(), ImagePickerActivity.class));
                         AnimationTranslate.nextAnimation(getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();

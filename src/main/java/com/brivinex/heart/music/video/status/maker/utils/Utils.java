@@ -40,10 +40,6 @@ public class Utils {
      */
     public  static  String lyrics = "";
 
-    public Utils() {
-        super();
-    }
-
     /**
      * Replaces the list with an empty one. Call this after lyrics changes; otherwise index 0 still
      * holds the split of the earlier text and the new text is never read.
