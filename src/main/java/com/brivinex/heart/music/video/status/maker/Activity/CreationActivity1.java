@@ -51,7 +51,7 @@ public class CreationActivity1 extends AppCompatActivity {
             names.add(file.getName());
         }
 
-        ListView listView = (ListView) findViewById(R.id.lv_videos);
+        ListView listView = findViewById(R.id.lv_videos);
         listView.setEmptyView(findViewById(R.id.tv_novideo));
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -51,12 +51,12 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initUI() {
-        tvSelected = (TextView) findViewById(R.id.tv_count_selected_img);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        tvTitle = (TextView) findViewById(R.id.title);
+        tvSelected = findViewById(R.id.tv_count_selected_img);
+        tvNext = findViewById(R.id.tv_next);
+        tvTitle = findViewById(R.id.title);
 
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        ivBack = findViewById(R.id.iv_back);
+        ivNext = findViewById(R.id.iv_next);
         ivNext.setVisibility(View.VISIBLE);
 
         ivBack.setOnClickListener(this);
@@ -65,11 +65,11 @@ public class ImagePickerActivity extends AppCompatActivity implements View.OnCli
         tvTitle.setOnClickListener(this);
 
 
-        btClear = (ImageView) findViewById(R.id.btn_clear);
+        btClear = findViewById(R.id.btn_clear);
         btClear.setOnClickListener(this);
 
 
-        rvPickedImage = (RecyclerView) findViewById(R.id.rv_picked_image);
+        rvPickedImage = findViewById(R.id.rv_picked_image);
         rvPickedImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         imagesPicked = new ArrayList<>();

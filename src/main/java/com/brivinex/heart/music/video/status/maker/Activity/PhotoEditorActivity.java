@@ -85,8 +85,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editor);
-        imgMain=(ImageView) findViewById(R.id.img_main);
-        ivBackgroundBlur= (ImageView) findViewById(R.id.ivBackgroundBlur);
+        imgMain=findViewById(R.id.img_main);
+        ivBackgroundBlur= findViewById(R.id.ivBackgroundBlur);
         iniUI();
         initBlurUI();
         iniEditor();
@@ -107,27 +107,27 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     private void iniUI() {
 
-        iv_save = (ImageView) findViewById(R.id.iv_save);
+        iv_save = findViewById(R.id.iv_save);
         iv_save.setOnClickListener(this);
-        llBackMain=(ImageView)findViewById(R.id.llBackMain);
+        llBackMain=findViewById(R.id.llBackMain);
         llBackMain.setOnClickListener(this);
-        frameLayoutMirror = (FrameLayout) findViewById(R.id.frameLayoutMirror);
-        mContentMainALl=(RelativeLayout)findViewById(R.id.rlMainALl);
-        mContentRootView=(RelativeLayout)findViewById(R.id.rlMain);
+        frameLayoutMirror = findViewById(R.id.frameLayoutMirror);
+        mContentMainALl=findViewById(R.id.rlMainALl);
+        mContentRootView=findViewById(R.id.rlMain);
 
-        ivFilter = (RelativeLayout) findViewById(R.id.iv_filter);
-        mViewFlipperEditor = (ViewFlipper) findViewById(R.id.view_flipper_editor);
+        ivFilter = findViewById(R.id.iv_filter);
+        mViewFlipperEditor = findViewById(R.id.view_flipper_editor);
         // Replaced when initFilterUI selects child 1 at the end of onCreate.
         mViewFlipperEditor.setDisplayedChild(TAB_SIZE);
 
-        iv_ic_filter=(ImageView)findViewById(R.id.iv_ic_filter);
+        iv_ic_filter=findViewById(R.id.iv_ic_filter);
 
-        iv_ic_addtext=(ImageView)findViewById(R.id.iv_ic_addtext);
-        iv_ic_blur=(ImageView)findViewById(R.id.iv_ic_blur);
-        iv_ic_emoji=(ImageView)findViewById(R.id.iv_ic_emoji);
+        iv_ic_addtext=findViewById(R.id.iv_ic_addtext);
+        iv_ic_blur=findViewById(R.id.iv_ic_blur);
+        iv_ic_emoji=findViewById(R.id.iv_ic_emoji);
         // Replaced by changeSelection(0) in initFilterUI.
         changeSelection(2);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         setStickerviewCotent();
 
         // Tapping the editing area closes the tool panel and clears every tab highlight.

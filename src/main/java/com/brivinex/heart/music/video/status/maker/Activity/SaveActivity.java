@@ -64,9 +64,9 @@ public class SaveActivity extends AppCompatActivity {
         setContentView(R.layout.activity_save);
         saveActivity = this;
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        tv_stage = (TextView) findViewById(R.id.tv_stage);
-        tv_percent = (TextView) findViewById(R.id.tv_percent);
+        progressBar = findViewById(R.id.progress);
+        tv_stage = findViewById(R.id.tv_stage);
+        tv_percent = findViewById(R.id.tv_percent);
 
         findViewById(R.id.tv_showcase).setOnClickListener(new View.OnClickListener() {
             @Override

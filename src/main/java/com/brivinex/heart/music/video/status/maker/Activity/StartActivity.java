@@ -140,12 +140,12 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
         context = getApplicationContext();
 
-        mIv_createvideo = (ImageView) findViewById(R.id.start);
-        mIv_mycreation = (ImageView) findViewById(R.id.album);
-        mIv_moreapp = (ImageView) findViewById(R.id.more);
-        mIv_share = (ImageView) findViewById(R.id.share);
-        mIv_Rateas = (ImageView) findViewById(R.id.rate);
-        privacy = (ImageView) findViewById(R.id.privacy);
+        mIv_createvideo = findViewById(R.id.start);
+        mIv_mycreation = findViewById(R.id.album);
+        mIv_moreapp = findViewById(R.id.more);
+        mIv_share = findViewById(R.id.share);
+        mIv_Rateas = findViewById(R.id.rate);
+        privacy = findViewById(R.id.privacy);
         callTaskList();
 
         if (isOnline(this)) {
@@ -190,13 +190,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
             // Picks one of the first three apps to show in the banner
             final int position = new Random().nextInt(3);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lv_root);
+            LinearLayout linearLayout = findViewById(R.id.lv_root);
 
-            ImageView imageView = (ImageView) findViewById(R.id.app_logo);
-            TextView textView_name = (TextView) findViewById(R.id.tv_appname);
-            TextView textView_description = (TextView) findViewById(R.id.tv_discription);
-            TextView textView_rating = (TextView) findViewById(R.id.tv_rating);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_playstor);
+            ImageView imageView = findViewById(R.id.app_logo);
+            TextView textView_name = findViewById(R.id.tv_appname);
+            TextView textView_description = findViewById(R.id.tv_discription);
+            TextView textView_rating = findViewById(R.id.tv_rating);
+            RelativeLayout relativeLayout = findViewById(R.id.rl_playstor);
 
 
             try {
@@ -715,13 +715,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
             View view = layoutInflater.inflate(R.layout.adepter_exit_activity, container, false);
 
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lv_root);
+            LinearLayout linearLayout = view.findViewById(R.id.lv_root);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.app_logo);
-            TextView textView_name = (TextView) view.findViewById(R.id.tv_appname);
-            TextView textView_description = (TextView) view.findViewById(R.id.tv_discription);
-            TextView textView_rating = (TextView) view.findViewById(R.id.tv_rating);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_playstor);
+            ImageView imageView = view.findViewById(R.id.app_logo);
+            TextView textView_name = view.findViewById(R.id.tv_appname);
+            TextView textView_description = view.findViewById(R.id.tv_discription);
+            TextView textView_rating = view.findViewById(R.id.tv_rating);
+            RelativeLayout relativeLayout = view.findViewById(R.id.rl_playstor);
 
 
             try {

@@ -75,13 +75,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         STextColor = color == 0 ? Color.WHITE : color;
         Utils.CAP_LATTER = LanguagePreferences.getPreference_CapAll(this);
 
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
-        lv_lyrics = (LinearLayout) findViewById(R.id.lv_lyrics);
-        rv_themes = (RecyclerView) findViewById(R.id.rv_themes);
-        lv_colors = (LinearLayout) findViewById(R.id.lv_colors);
-        lv_styles = (LinearLayout) findViewById(R.id.lv_styles);
-        lv_positions = (LinearLayout) findViewById(R.id.lv_positions);
-        tv_caps = (TextView) findViewById(R.id.tv_caps);
+        viewPager = findViewById(R.id.viewpager);
+        lv_lyrics = findViewById(R.id.lv_lyrics);
+        rv_themes = findViewById(R.id.rv_themes);
+        lv_colors = findViewById(R.id.lv_colors);
+        lv_styles = findViewById(R.id.lv_styles);
+        lv_positions = findViewById(R.id.lv_positions);
+        tv_caps = findViewById(R.id.tv_caps);
 
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.setPageTransformer(true, Application.ViewpagerTransitionBoolean ? new PopTransformation() : new FadeOutTransformation());

@@ -66,12 +66,12 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         // The "VideoPath" extra is required, because new File(null) throws NullPointerException.
         File video=new File(getIntent().getStringExtra("VideoPath"));
         VideoPath=video.getAbsolutePath();
-        jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-        iv_whatsapp = (RelativeLayout) findViewById(R.id.lv_whatsapp);
-        iv_facebook = (RelativeLayout) findViewById(R.id.lv_facebook);
-        iv_instagram = (RelativeLayout) findViewById(R.id.lv_instagram);
-        iv_more = (RelativeLayout) findViewById(R.id.lv_more);
-        netive_ads = (LinearLayout) findViewById(R.id.netive_ads);
+        jcVideoPlayerStandard = findViewById(R.id.videoplayer);
+        iv_whatsapp = findViewById(R.id.lv_whatsapp);
+        iv_facebook = findViewById(R.id.lv_facebook);
+        iv_instagram = findViewById(R.id.lv_instagram);
+        iv_more = findViewById(R.id.lv_more);
+        netive_ads = findViewById(R.id.netive_ads);
 
         // 0: normal (non-fullscreen) screen layout
         jcVideoPlayerStandard.setUp(VideoPath, 0, "");
@@ -379,8 +379,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                txtName = (TextView) itemView.findViewById(R.id.tv_name);
-                appicon = (ImageView) itemView.findViewById(R.id.iv_icon);
+                txtName = itemView.findViewById(R.id.tv_name);
+                appicon = itemView.findViewById(R.id.iv_icon);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 public class FadeOutTransformation implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
         // Cancels the pager's scroll offset, so the pages stack on top of each other.
-        view.setTranslationX(-position * (float)view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
         // Fully opaque when centred (0) and fully transparent one page away (|position| = 1).
         view.setAlpha(1.0F - Math.abs(position));
     }

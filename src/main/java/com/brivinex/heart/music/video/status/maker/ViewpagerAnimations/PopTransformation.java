@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class PopTransformation implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
-        view.setTranslationX(-position * (float)view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
         // Scale runs from 1 at the centre down to 0.5 at |position| = 0.5. At exactly 0.5 neither
         // branch runs, so the view keeps its previous visibility and scale.
         if (Math.abs(position) < 0.5D) {

@@ -68,8 +68,8 @@ public class FilterAdapter extends MyRecylceAdapterBase<FilterAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.iv_image_recycler);
-            this.iv_image_alpha = (ImageView) itemView.findViewById(R.id.iv_image_alpha);
+            this.imageView = itemView.findViewById(R.id.iv_image_recycler);
+            this.iv_image_alpha = itemView.findViewById(R.id.iv_image_alpha);
         }
 
         void setItem(int i, Context context) {

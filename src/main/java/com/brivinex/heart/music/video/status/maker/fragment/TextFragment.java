@@ -49,8 +49,8 @@ public class TextFragment extends Fragment implements View.OnClickListener {
     etText = view.findViewById(R.id.et_text);
     tvFont = view.findViewById(R.id.tv_font);
     sbOpacity = view.findViewById(R.id.sb_opacity);
-    addColors((LinearLayout) view.findViewById(R.id.ll_text_color), true);
-    addColors((LinearLayout) view.findViewById(R.id.ll_background_color), false);
+    addColors(view.findViewById(R.id.ll_text_color), true);
+    addColors(view.findViewById(R.id.ll_background_color), false);
     tvFont.setOnClickListener(this);
     view.findViewById(R.id.tv_done).setOnClickListener(this);
     view.findViewById(R.id.tv_cancel).setOnClickListener(this);

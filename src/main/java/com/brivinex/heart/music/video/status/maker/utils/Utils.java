@@ -328,7 +328,7 @@ public class Utils {
                 // 25 and 60. Width 720 gives 16 (16.67 truncated) and 40.
                 int textSizeLatters = (25 * screenWidth)/1080;
                 int marginLatters = (60 * screenWidth) / 1080;
-                double textViewSize = (double)screenWidth;
+                double textViewSize = screenWidth;
                 // The square side is 45% of screen width, truncated: 1080 gives 486 by 486, and
                 // 720 gives 324 by 324.
                 layoutParams = new LinearLayout.LayoutParams((int)(0.45 * textViewSize),(int)(0.45*textViewSize));
@@ -539,7 +539,7 @@ public class Utils {
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
                 int textSizeLatters = (25 * screenWidth)/1080;
                 int marginLatters = (60 * screenWidth) / 1080;
-                double textViewSize = (double)screenWidth;
+                double textViewSize = screenWidth;
                 layoutParams = new LinearLayout.LayoutParams((int)(0.45 * textViewSize),(int)(0.45*textViewSize));
 
                 String actualyrics = arrayListLyrics.get(0)[position].replace(",","\n");  // to set sentence line wise
@@ -744,7 +744,7 @@ public class Utils {
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
                 int textSizeLatters = (25 * screenWidth)/1080;
                 int marginLatters = (60 * screenWidth) / 1080;
-                double textViewSize = (double)screenWidth;
+                double textViewSize = screenWidth;
                 layoutParams = new LinearLayout.LayoutParams((int)(0.45 * textViewSize),(int)(0.45*textViewSize));
 
                 String actualyrics = arrayListLyrics.get(0)[position].replace(",","\n");  // to set sentence line wise
@@ -946,7 +946,7 @@ public class Utils {
                 // Theme 11: one box at the bottom center, sized from screen width rather than
                 // wrapping its text.
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-                double dScreenWidth = (double)screenWidth;
+                double dScreenWidth = screenWidth;
                 // Exact float comparison: only a textSize of exactly 12 gets the smaller box.
                 // Width 1080 gives 1080/1.5 = 720, then 504 by 216.
                 if(textSize==12){
