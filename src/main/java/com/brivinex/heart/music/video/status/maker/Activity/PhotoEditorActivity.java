@@ -202,14 +202,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * drawn at 20% opacity over the photo. The catch also covers mFlterImage being null after a
      * failed decode.
      */
-    public void updateFilter(int b) {
+    public void updateFilter(int filter) {
         try {
-            if (b == android.R.color.transparent) {
+            if (filter == android.R.color.transparent) {
                 mFlterImage.setVisibility(View.GONE);
             } else {
                 mFlterImage.setVisibility(View.VISIBLE);
                 Glide.with(PhotoEditorActivity.this)
-                        .load(b)
+                        .load(filter)
                         .into(mFlterImage);
                 mFlterImage.setAlpha(0.2f);
             }
@@ -222,8 +222,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     /**
      * -1 restores the unblurred photo; any other value only shows a toast.
      */
-    public void updateBackground(int b) {
-        if (b == -1) {
+    public void updateBackground(int background) {
+        if (background == -1) {
             try {
                 ivBackgroundBlur.setVisibility(View.VISIBLE);
                 ivBackgroundBlur.setImageBitmap(bitmapMain);
@@ -301,7 +301,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     /**
      * Same as updateBlur, but leaves the view's visibility unchanged.
      */
-    public void initBlur(int d) {
+    public void initBlur(int radius) {
 
         try {
             ivBackgroundBlur.setImageBitmap(bitmapForMAIN);
@@ -309,7 +309,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             BitmapFactory.Options options = BitmapUtil.resampleImage(str_globalPath, Config.SCREENWIDTH);
             Bitmap bmp = BitmapUtil.getrealBitmap(str_globalPath, options);
 
-            bitmapForMAIN = blurfast(bmp, d);
+            bitmapForMAIN = blurfast(bmp, radius);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,14 +321,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * bitmapForMAIN and appears on the next call or through updateBlurnull. Each call decodes the
      * file again, so every blur starts from the original and radii never stack.
      */
-    public void updateBlur(int d) {
+    public void updateBlur(int radius) {
         try {
             ivBackgroundBlur.setVisibility(View.VISIBLE);
             ivBackgroundBlur.setImageBitmap(bitmapForMAIN);
 
             BitmapFactory.Options options = BitmapUtil.resampleImage(str_globalPath, Config.SCREENWIDTH);
             Bitmap bmp = BitmapUtil.getrealBitmap(str_globalPath, options);
-            bitmapForMAIN = blurfast(bmp, d);
+            bitmapForMAIN = blurfast(bmp, radius);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,17 +656,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * Context.getDrawable(int) and Drawable.setTint need API 21, so older devices get no
      * background.
      */
-    public void addtextSticker(String text, int limeAccent200,int deepOrange400,int alpha,Typeface typeface ) {
+    public void addtextSticker(String text, int textColor,int backgroundColor,int alpha,Typeface typeface ) {
         TextSticker sticker = new TextSticker(this);
         sticker.setText(text);
-        sticker.setTextColor(limeAccent200);
+        sticker.setTextColor(textColor);
         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         sticker.setAlpha(alpha);
         sticker.setTypeface(typeface);
         stickerView.addSticker(sticker);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Drawable drawable = getDrawable(R.drawable.tempdrawable);
-            drawable.setTint(deepOrange400);
+            drawable.setTint(backgroundColor);
             sticker.setDrawable(drawable);
         }
         // Runs after the text, typeface and background are set, so the size fits the final
@@ -781,9 +781,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
         }
         // The result is a new bitmap with the source's config; bmp itself is never modified.
-        Bitmap bitmapri = Bitmap.createBitmap(w, h, bmp.getConfig());
-        bitmapri.setPixels(pix, 0, w, 0, 0, w, h);
-        return bitmapri;
+        Bitmap blurred = Bitmap.createBitmap(w, h, bmp.getConfig());
+        blurred.setPixels(pix, 0, w, 0, 0, w, h);
+        return blurred;
     }
 
 }

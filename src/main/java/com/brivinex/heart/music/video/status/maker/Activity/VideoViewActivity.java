@@ -50,7 +50,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     String VideoPath;
     RelativeLayout iv_facebook, iv_instagram, iv_whatsapp, iv_more;
     JCVideoPlayerStandard jcVideoPlayerStandard;
-    Boolean aBoolean = false;
+    Boolean finishOnBack = false;
     LinearLayout netive_ads;
 
 
@@ -80,7 +80,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         jcVideoPlayerStandard.startVideo();
 
         // When true, back returns to the caller. When false, back opens CreationActivity1 instead.
-        aBoolean = getIntent().getBooleanExtra("FlagBoolean", false);
+        finishOnBack = getIntent().getBooleanExtra("FlagBoolean", false);
 
         iv_whatsapp.setOnClickListener(this);
         iv_facebook.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
         // Only acts when the player does not handle the back press itself.
         if (!JCVideoPlayer.backPress()) {
-            if (aBoolean) {
+            if (finishOnBack) {
                 // Videos are released on both paths before finishing, so playback does not outlive
                 // this screen.
                 JCVideoPlayer.releaseAllVideos();
@@ -181,12 +181,12 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     }
                 } else {
                     try {
-                        Uri uriToImage = FileProvider.getUriForFile(this, "com.brivinex.heart.music.video.status.maker.share", share);
+                        Uri uriToVideo = FileProvider.getUriForFile(this, "com.brivinex.heart.music.video.status.maker.share", share);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, "I Created This Amazing Video With Video Status Maker : https://play.google.com/store/apps/details?id=com.brivinex.heart.music.video.status.maker");
                         sharingIntent.setType("video/*");
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
                         VideoViewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Video using"));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -228,7 +228,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             }
         } else {
             try {
-                Uri uriToImage = FileProvider.getUriForFile(this, "com.brivinex.heart.music.video.status.maker.share", share);
+                Uri uriToVideo = FileProvider.getUriForFile(this, "com.brivinex.heart.music.video.status.maker.share", share);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
                 sharingIntent.setType("video/*");
@@ -236,7 +236,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 // The receiving app can only open the content URI through this temporary read
                 // grant.
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
                 startActivity(sharingIntent);
             } catch (ActivityNotFoundException e) {
                 if (packagename.contains("whatsapp")) {

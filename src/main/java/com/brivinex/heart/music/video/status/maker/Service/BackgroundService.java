@@ -44,7 +44,7 @@ public class BackgroundService extends Service {
 
     public Context context = this;
     Intent Startintent;
-    Boolean aBoolean = true;
+    Boolean setSave = true;
     File SaveFilePath;
     FFmpeg fFmpeg;
     NotificationManager notificationManager;
@@ -52,7 +52,7 @@ public class BackgroundService extends Service {
     public static boolean BackgroundServiceIntent;
     String sAudioFile;
     InterstitialAd interstitialAd;
-    Boolean isPI = false;
+    Boolean isOreoOrLater = false;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
@@ -65,7 +65,7 @@ public class BackgroundService extends Service {
                 // OutputPath becomes a file named "null".
                 SaveFilePath = new File(String.valueOf(intent.getExtras().get("OutputPath")));
                 sAudioFile = String.valueOf(intent.getExtras().get("audiopath"));
-                aBoolean = (Boolean) intent.getExtras().get("setSave");
+                setSave = (Boolean) intent.getExtras().get("setSave");
                 // Any file already at the output path is removed before rendering, so the path
                 // only ever holds the result of this run.
                 if (SaveFilePath.exists()) {
@@ -188,17 +188,17 @@ public class BackgroundService extends Service {
                     if (startValue != -1) {
                         s = s.substring(6, startValue);
                         try {
-                            float temper = Float.parseFloat(s.replace(" ", ""));
-                            Log.e("s", String.valueOf(temper));
+                            float frame = Float.parseFloat(s.replace(" ", ""));
+                            Log.e("s", String.valueOf(frame));
                             // A frame count of 0 is skipped so the bar is never pushed back to
                             // zero once it has moved.
-                            if (temper != 0) {
+                            if (frame != 0) {
                                 // Progress is reckoned against a fixed total of 600 frames. For
                                 // example, frame 300 gives 300 / 600 * 100 = 50%. A render longer
                                 // than 600 frames yields values above the bar's maximum of 100.
-                                float per1 = temper / 600 * 100;
-                                Log.e("pervalue", String.valueOf(per1));
-                                textnotification((int) per1,false);
+                                float percent = frame / 600 * 100;
+                                Log.e("pervalue", String.valueOf(percent));
+                                textnotification((int) percent,false);
                             }
                         } catch (Exception e) {
                             Log.e("error", e.getMessage());
@@ -331,9 +331,9 @@ public class BackgroundService extends Service {
      * first-stage title and false the second. The builder, manager and channel are only created on
      * the first call; later calls just update the title and progress.
      */
-    private void textnotification(int atomicInteger,Boolean aBoolean) {
+    private void textnotification(int progress,Boolean firstStage) {
         try {
-            SaveActivity.notificationUpdate(aBoolean,atomicInteger);
+            SaveActivity.notificationUpdate(firstStage,progress);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -344,17 +344,17 @@ public class BackgroundService extends Service {
 
             if (notificationBuilder != null) {
                 try {
-                    if(aBoolean){
+                    if(firstStage){
                         notificationBuilder.setContentTitle("Photo Effects Applying (1/2) ");
                     }else {
                         notificationBuilder.setContentTitle("Video Rendering (2/2)");
                     }
-                    notificationBuilder.setProgress(100, atomicInteger, false);
+                    notificationBuilder.setProgress(100, progress, false);
                     SaveActivity.FLAG_BackgroundService=true;
                     // On Android O and later the notification goes through startForeground with id
                     // 501, keeping the service in the foreground. Older versions post it as an
                     // ordinary notification with id 500.
-                    if (isPI) {
+                    if (isOreoOrLater) {
                         try {
                             startForeground(501, notificationBuilder.getNotification());
                         }catch (Exception e){
@@ -397,7 +397,7 @@ public class BackgroundService extends Service {
                                 new NotificationCompat.Builder(this, CHANNEL_ID)
                                         .setSmallIcon(R.drawable.ic_notification)
                                         .setAutoCancel(false)
-                                        .setProgress(100, atomicInteger, false)
+                                        .setProgress(100, progress, false)
                                         .setContentIntent(pending)
                                         .setColor(ContextCompat.getColor(getApplicationContext(), R.color.notification_color))
                                         .setOngoing(true)
@@ -407,13 +407,13 @@ public class BackgroundService extends Service {
                                 new NotificationCompat.Builder(this, CHANNEL_ID)
                                         .setSmallIcon(R.drawable.app_icon)
                                         .setAutoCancel(false)
-                                        .setProgress(100, atomicInteger, false)
+                                        .setProgress(100, progress, false)
                                         .setContentIntent(pending)
                                         .setOngoing(true)
                                         .setPriority(NotificationCompat.PRIORITY_MAX);
                     }
 
-                    if(aBoolean){
+                    if(firstStage){
                         notificationBuilder.setContentTitle("Photo Effects Applying (1/2) ");
                     }else {
                         notificationBuilder.setContentTitle("Video Rendering (2/2)");
@@ -429,7 +429,7 @@ public class BackgroundService extends Service {
                         notificationManager.createNotificationChannel(channel);
                     }
 
-                    if (isPI) {
+                    if (isOreoOrLater) {
                         try {
                             startForeground(501, notificationBuilder.getNotification());
                         }catch (Exception e){
@@ -474,14 +474,14 @@ public class BackgroundService extends Service {
     }
 
     /**
-     * isPI is true only on Android O (API 26) and later, and it decides how notifications are
-     * posted.
+     * isOreoOrLater is true only on Android O (API 26) and later, and it decides how notifications
+     * are posted.
      */
     public void checkAndrodiVersion() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            isPI = true;
+            isOreoOrLater = true;
         } else {
-            isPI = false;
+            isOreoOrLater = false;
         }
     }
 
