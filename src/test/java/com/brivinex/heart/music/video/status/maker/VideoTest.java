@@ -82,7 +82,7 @@ public class VideoTest {
         FilesANDDirectory.createDirectories();
         Utils.lyrics = "Hello World,Second Row\nThird Line\nFourth,Fifth\nSixth Entry";
         Utils.setLyrics();
-        Utils.aBoolean = true;
+        Utils.nextTopLeft = true;
         Utils.CAP_LATTER = false;
         VideoEditActivity.SthemeSelect = 0;
         VideoEditActivity.STextDirection = 1;

@@ -24,7 +24,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemAlbum> {
     private Context mContext;
     private ArrayList<AlbumModel> albumModels;
     private ArrayList<Integer> albumthumbs = new ArrayList<>();
-    private int anInt = 0;
+    private int frameIndex = 0;
     private OnClickAlbum onClickAlbum;
 
     public AlbumAdapter(Context mContext, ArrayList<AlbumModel> albumModels, OnClickAlbum onClickAlbum) {
@@ -39,23 +39,23 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemAlbum> {
         // ic_album1 and ic_album2.
         for (int i = 0; i < albumModels.size(); i++) {
 
-            if (anInt == 5) {
-                anInt = 0;
+            if (frameIndex == 5) {
+                frameIndex = 0;
             }
 
-            if (anInt == 0) {
+            if (frameIndex == 0) {
                 albumthumbs.add(R.drawable.ic_album1);
-            } else if (anInt == 1) {
+            } else if (frameIndex == 1) {
                 albumthumbs.add(R.drawable.ic_album2);
-            } else if (anInt == 2) {
+            } else if (frameIndex == 2) {
                 albumthumbs.add(R.drawable.ic_album3);
-            } else if (anInt == 3) {
+            } else if (frameIndex == 3) {
                 albumthumbs.add(R.drawable.ic_album4);
-            } else if (anInt == 4) {
+            } else if (frameIndex == 4) {
                 albumthumbs.add(R.drawable.ic_album5);
             }
 
-            anInt++;
+            frameIndex++;
         }
     }
 

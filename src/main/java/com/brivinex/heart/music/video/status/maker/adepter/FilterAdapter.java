@@ -54,10 +54,10 @@ public class FilterAdapter extends MyRecylceAdapterBase<FilterAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_filter_florance, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_filter_florance, null);
+        ViewHolder viewHolder = new ViewHolder(view);
         // Every inflated item view gets this adapter as its click listener.
-        inflate.setOnClickListener(this);
+        view.setOnClickListener(this);
         return viewHolder;
     }
 

@@ -48,7 +48,7 @@ public class BlurFragment extends Fragment {
     mSbSize.setMax(150);
     mSbSize.setOnSeekBarChangeListener(new SizeSeekBar());
     // Integer division, e.g. SCREENHEIGHT 1920 gives (1920-200)/100 = 17 pixels per slider step.
-    tempsize=(Config.SCREENHEIGHT-200)/100;
+    sizeStep=(Config.SCREENHEIGHT-200)/100;
 
     mSbBlur.setMax(25);
     // Blur starts at 0 here; the blur listener only acts on a stopped touch, so setProgress(0)
@@ -82,8 +82,8 @@ public class BlurFragment extends Fragment {
   public boolean getShowFragment() {
     return this.isShow;
   }
-  int tempsize=1;
-  int tempsize1=0;
+  int sizeStep=1;
+  int mirrorSize=0;
   class SizeSeekBar implements SeekBar.OnSeekBarChangeListener{
 
     @Override
@@ -96,14 +96,14 @@ public class BlurFragment extends Fragment {
           editorActivity.frameLayoutMirror.setLayoutParams(editorActivity.layoutMirrorParams);
           editorActivity.frameLayoutMirror.invalidate();
         }else {
-          // Odd steps are rounded up to even, e.g. 5 becomes 6; with tempsize 17 that gives 102,
+          // Odd steps are rounded up to even, e.g. 5 becomes 6; with sizeStep 17 that gives 102,
           // so height 51 and width 34, a 3:2 height-to-width ratio.
           if (progress%2!=0){
             progress=progress+1;
           }
-          tempsize1=tempsize * progress;
-          editorActivity.layoutMirrorParams.height = tempsize1 / 2;
-          editorActivity.layoutMirrorParams.width = tempsize1 /3;
+          mirrorSize=sizeStep * progress;
+          editorActivity.layoutMirrorParams.height = mirrorSize / 2;
+          editorActivity.layoutMirrorParams.width = mirrorSize /3;
           editorActivity.frameLayoutMirror.setLayoutParams(editorActivity.layoutMirrorParams);
           editorActivity.frameLayoutMirror.invalidate();
         }

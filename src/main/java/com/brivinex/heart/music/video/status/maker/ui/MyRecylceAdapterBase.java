@@ -18,7 +18,7 @@ public class MyRecylceAdapterBase<VH extends RecyclerView.ViewHolder> extends Re
     }
 
     @Override
-    public void onBindViewHolder(VH VH, int position) {
+    public void onBindViewHolder(VH holder, int position) {
 
     }
 

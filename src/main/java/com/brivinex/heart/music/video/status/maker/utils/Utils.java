@@ -54,7 +54,7 @@ public class Utils {
      * successive calls go top left, bottom right, top left. It is shared by every theme, so
      * switching themes continues from the current state.
      */
-    public static Boolean aBoolean = true;
+    public static Boolean nextTopLeft = true;
 
     /**
      * Creates the views for lyric entry number position, adds them to rlMain and returns them.
@@ -138,13 +138,13 @@ public class Utils {
                 // nothing is added.
                 textViews = new TextView[1];
 
-                // Direction 0 alternates on aBoolean: this call goes top left and the next goes
+                // Direction 0 alternates on nextTopLeft: this call goes top left and the next goes
                 // bottom right.
                 if(VideoEditActivity.STextDirection == 0){
-                    if(aBoolean){
+                    if(nextTopLeft){
                         // Flipped before any view is built, so the next call still alternates even
                         // if this one throws.
-                        aBoolean = false;
+                        nextTopLeft = false;
 
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         rlMain.setGravity(Gravity.LEFT);
@@ -178,7 +178,7 @@ public class Utils {
 
                     }else {
                         // Resets the flip-flop so the next direction 0 call goes back to top left.
-                        aBoolean = true;
+                        nextTopLeft = true;
 
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         rlMain.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
@@ -209,7 +209,7 @@ public class Utils {
                     }
                 }else if(VideoEditActivity.STextDirection == 1){
 
-                    // Direction 1 ignores aBoolean and always places the view at top left, with
+                    // Direction 1 ignores nextTopLeft and always places the view at top left, with
                     // the same padding as the top-left half of direction 0.
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rlMain.setGravity(Gravity.LEFT | Gravity.TOP);
@@ -338,8 +338,8 @@ public class Utils {
 
                 if(VideoEditActivity.STextDirection == 0){
 
-                    if(aBoolean){
-                        aBoolean = false;
+                    if(nextTopLeft){
+                        nextTopLeft = false;
                         // Same alternation as themes 6 and 9; this half goes top left.
                         rlMain.setGravity(Gravity.LEFT | Gravity.TOP);
                         final TextView rowTextView = new TextView(activity);
@@ -372,7 +372,7 @@ public class Utils {
                         textViews[0] = rowTextView;
 
                     }else{
-                        aBoolean = true;
+                        nextTopLeft = true;
                         rlMain.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
                         final TextView rowTextView1 = new TextView(activity);
 
@@ -547,8 +547,8 @@ public class Utils {
 
                 if(VideoEditActivity.STextDirection == 0){
 
-                    if(aBoolean){
-                        aBoolean = false;
+                    if(nextTopLeft){
+                        nextTopLeft = false;
                         rlMain.setGravity(Gravity.LEFT | Gravity.TOP);
                         final TextView rowTextView = new TextView(activity);
 
@@ -581,7 +581,7 @@ public class Utils {
                         textViews[0] = rowTextView;
 
                     }else{
-                        aBoolean = true;
+                        nextTopLeft = true;
                         rlMain.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
                         final TextView rowTextView1 = new TextView(activity);
 
@@ -752,8 +752,8 @@ public class Utils {
 
                 if(VideoEditActivity.STextDirection == 0){
 
-                    if(aBoolean){
-                        aBoolean = false;
+                    if(nextTopLeft){
+                        nextTopLeft = false;
                         rlMain.setGravity(Gravity.LEFT | Gravity.TOP);
                         final TextView rowTextView = new TextView(activity);
 
@@ -785,7 +785,7 @@ public class Utils {
                         textViews[0] = rowTextView;
 
                     }else{
-                        aBoolean = true;
+                        nextTopLeft = true;
                         rlMain.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
                         final TextView rowTextView1 = new TextView(activity);
 
@@ -997,9 +997,9 @@ public class Utils {
                 // array of nulls, one per row.
                 if (VideoEditActivity.STextDirection == 0)  // alternate list
                 {
-                    if (aBoolean)
+                    if (nextTopLeft)
                     {
-                        aBoolean = false;
+                        nextTopLeft = false;
                         // One params object is made per call and passed for every row of this
                         // entry.
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1057,7 +1057,7 @@ public class Utils {
 
                     }else {
                         // Resets the flip-flop so the next direction 0 call goes back to top left.
-                        aBoolean = true;
+                        nextTopLeft = true;
                         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         rlMain.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
 
@@ -1103,7 +1103,7 @@ public class Utils {
                 } else if (VideoEditActivity.STextDirection == 1) // left top
                 {
 
-                    // Direction 1 ignores aBoolean and always stacks rows at top left.
+                    // Direction 1 ignores nextTopLeft and always stacks rows at top left.
                     layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rlMain.setGravity(Gravity.LEFT | Gravity.TOP);
 
