@@ -115,7 +115,7 @@ public class SongTest {
         return activity;
     }
 
-    // Jobs 6 and 7: Create without a language goes to LanguageActivity, whose choice is saved and
+    // Create without a language goes to LanguageActivity, whose choice is saved and
     // opens the songs; with a language saved, Create goes straight to the songs.
     @Test
     public void createChoosesLanguageOnceThenOpensSongs() {
@@ -139,7 +139,7 @@ public class SongTest {
         assertEquals(SelectSongsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 8: a page per category, each listing the server's songs of the language and category,
+    // A page per category, each listing the server's songs of the language and category,
     // search, the language button and the coach marks.
     @Test
     public void songsPerCategoryWithSearchLanguageAndHints() throws Exception {
@@ -184,7 +184,7 @@ public class SongTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 8's error path: a server's error answer ends the loading with a toast, not a new request.
+    // A server's error answer ends the loading with a toast, not a new request.
     @Test
     public void serverErrorEndsTheLoadingWithAToast() throws Exception {
         StartActivity.JsonURL = server.url() + "/missing";
@@ -209,7 +209,7 @@ public class SongTest {
         return null;
     }
 
-    // Job 9 and the mend: a tapped song's audio is downloaded; select hands on name, lyrics and
+    // A tapped song's audio is downloaded; select hands on name, lyrics and
     // file, and the lyrics shown afterwards are the new song's, not the previous song's.
     @Test
     public void tappedSongDownloadsAndSelectHandsItOn() throws Exception {
@@ -238,7 +238,7 @@ public class SongTest {
         assertEquals(song.getString("lyrics").split("\n")[0].split(",")[0], rows[0].getText().toString());
     }
 
-    // Job 9, error path: a download that fails says so and offers no select.
+    // A download that fails says so and offers no select.
     @Test
     public void failedDownloadOffersNoSelect() throws Exception {
         final SelectSongsActivity activity = openSongs(1);
